@@ -1,0 +1,5 @@
+// Spigot 1.12.2 stand-in.
+package org.bukkit.event;
+
+public abstract class Event {
+}
