@@ -7,8 +7,8 @@ import java.util.Map;
 import net.minecraft.server.v1_12_R1.PlayerList;
 
 import org.bukkit.Bukkit;
-import org.bukkit.block.Block;
 import org.bukkit.Server;
+import org.bukkit.block.Block;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
