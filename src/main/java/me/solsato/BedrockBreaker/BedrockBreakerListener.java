@@ -20,6 +20,7 @@ import org.bukkit.craftbukkit.v1_12_R1.CraftWorld;
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
+import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
 import org.bukkit.event.block.BlockBreakEvent;
 import org.bukkit.event.enchantment.EnchantItemEvent;
@@ -161,7 +162,7 @@ public class BedrockBreakerListener implements Listener {
 		}
 		// A lored item in the right slot passes the lore and enchantment on to the result, and the
 		// configured cost is added.
-		if (inv.getItem(0) != null && two != null && two.hasItemMeta() && (two.getItemMeta().hasLore()) && (two.getItemMeta().getLore().contains(ChatColor.GRAY + "Bedrock Breaking I"))) {
+		if (inv.getItem(0) != null && two != null && two.hasItemMeta() && (two.getItemMeta().hasLore()) && (two.getItemMeta().getLore().contains(ChatColor.GRAY + "Bedrock Breaking I")) && e.getResult().getItemMeta() != null) {
 			ItemStack result = e.getResult();
 			ItemMeta im = result.getItemMeta();
 			im.setLore(Arrays.asList(ChatColor.GRAY + "Bedrock Breaking I"));
@@ -171,7 +172,7 @@ public class BedrockBreakerListener implements Listener {
 			e.getInventory().setRepairCost(cost + repaircost);
 		}
 	}
-	@EventHandler
+	@EventHandler(priority = EventPriority.MONITOR)
 	public void bedrockBreak(BlockBreakEvent e) {
 		if (e.getBlock().getType().equals(Material.BEDROCK) && !e.isCancelled()) {
 			Player p = e.getPlayer();
@@ -239,7 +240,7 @@ public class BedrockBreakerListener implements Listener {
 					int newtime = time - 1;
 					if (newtime <= 0) {
 						Location location = block.get(p);
-						sendCrackEffect(location, 00);
+						sendCrackEffect(location, -1);
 						// Removing through the iterator avoids a ConcurrentModificationException
 						// while looping over count.
 						it.remove();
@@ -333,7 +334,7 @@ public class BedrockBreakerListener implements Listener {
 
 										}
 									} else {
-										sendCrackEffect(location, 00);
+										sendCrackEffect(location, -1);
 										count.remove(p);
 										oldblock.remove(p);
 										trigger.remove(p);

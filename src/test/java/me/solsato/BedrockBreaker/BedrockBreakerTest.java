@@ -77,7 +77,7 @@ public class BedrockBreakerTest {
 		Player player = swing(miner(2, tool(), PERMISSION), 40);
 		server.getScheduler().tick();
 		server.getScheduler().tick();
-		assertEquals("crack 0,2,0 stage 0", player.shown.get(39));
+		assertEquals("crack 0,2,0 stage -1", player.shown.get(39));
 		assertEquals(BEDROCK, swing(player, 80).target.getType());
 	}
 
@@ -109,6 +109,7 @@ public class BedrockBreakerTest {
 		assertEquals(LORE, event.getResult().getItemMeta().getLore());
 		assertEquals(1, event.getResult().getEnchantmentLevel(Main.ench));
 		assertEquals(config("CostOnAnvil"), anvil.getRepairCost());
+		call(new PrepareAnvilEvent(anvil, new ItemStack(AIR)));
 		anvil.setItem(1, anvil.getItem(0));
 		anvil.setItem(0, tool());
 		call(new PrepareAnvilEvent(anvil, event.getResult()));
@@ -131,6 +132,7 @@ public class BedrockBreakerTest {
 			}
 		}, plugin);
 		assertEquals(BEDROCK, swing(guarded, 81).target.getType());
+		assertEquals(0, guarded.getInventory().getItemInMainHand().getDurability());
 		Player worn = miner(2, tool(), PERMISSION);
 		worn.getInventory().getItemInMainHand().setDurability((short) (1561 - config("AmountOfDamage")));
 		assertEquals(AIR, swing(worn, 81).getInventory().getItemInMainHand().getType());

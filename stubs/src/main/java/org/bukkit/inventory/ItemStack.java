@@ -42,7 +42,7 @@ public class ItemStack {
 		return enchantments.getOrDefault(enchantment, 0);
 	}
 	public ItemMeta getItemMeta() {
-		return meta.clone();
+		return type == Material.AIR ? null : meta.clone();
 	}
 	public void setItemMeta(ItemMeta meta) {
 		this.meta = meta.clone();

@@ -7,6 +7,7 @@ import java.util.List;
 
 import org.bukkit.event.Event;
 import org.bukkit.event.EventHandler;
+import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
 
 public class PluginManager {
@@ -15,14 +16,17 @@ public class PluginManager {
 		listeners.add(listener);
 	}
 	public void callEvent(Event event) {
-		for (Listener listener: listeners) {
-			for (Method method: listener.getClass().getMethods()) {
-				if (method.isAnnotationPresent(EventHandler.class) && method.getParameterTypes()[0].isInstance(event)) {
-					try {
-						method.setAccessible(true);
-						method.invoke(listener, event);
-					} catch (ReflectiveOperationException e) {
-						throw new IllegalStateException(e);
+		for (EventPriority priority: EventPriority.values()) {
+			for (Listener listener: listeners) {
+				for (Method method: listener.getClass().getMethods()) {
+					EventHandler handler = method.getAnnotation(EventHandler.class);
+					if (handler != null && handler.priority() == priority && method.getParameterTypes()[0].isInstance(event)) {
+						try {
+							method.setAccessible(true);
+							method.invoke(listener, event);
+						} catch (ReflectiveOperationException e) {
+							throw new IllegalStateException(e);
+						}
 					}
 				}
 			}
