@@ -116,14 +116,14 @@ public class BedrockBreakerListener implements Listener {
 		return is;
 	}
 	public boolean worldOnList(World world) {
-		boolean normal = false;
+		boolean listed = false;
 		String wname = world.getName();
 		for (String key: plugin.getConfig().getConfigurationSection("Worlds").getKeys(false)) {
 			if (key.equals(wname)) {
-				normal = true;
+				listed = true;
 			}
 		}
-		return normal;
+		return listed;
 	}
 	public int getYMin(World world) {
 		int normal = plugin.getConfig().getInt("Worlds." + world.getName() + ".ymin");
@@ -136,20 +136,20 @@ public class BedrockBreakerListener implements Listener {
 	}
 	@EventHandler
 	public void enchantTest(EnchantItemEvent e) {
-		int drop = plugin.getConfig().getInt("EnchantmentRate");
+		int rate = plugin.getConfig().getInt("EnchantmentRate");
 		int exp = plugin.getConfig().getInt("MinimumEnchantmentLevel");
 		if (e.getItem().getType().equals(Material.DIAMOND_PICKAXE)) {
 			if (e.getExpLevelCost() >= exp) {
-				// Gives roughly a drop-percent chance per qualifying enchant. For example, a rate
+				// Gives roughly a rate-percent chance per qualifying enchant. For example, a rate
 				// of 10 succeeds for values 0..10 out of 0..100.
-				if (Math.random() * 100 <= drop) {
+				if (Math.random() * 100 <= rate) {
 					addEnchantment(e.getItem());
 				}
 			}
 		}
 	}
 	@EventHandler
-	public void test(PrepareAnvilEvent e) {
+	public void prepareAnvil(PrepareAnvilEvent e) {
 		Inventory inv = e.getInventory();
 		ItemStack one = inv.getItem(0);
 		ItemStack two = inv.getItem(1);
@@ -308,16 +308,16 @@ public class BedrockBreakerListener implements Listener {
 										if (hand.getEnchantmentLevel(Enchantment.DIG_SPEED) >= 7) {
 											speed = 1;
 										}
-										int newint = trigger.get(p).intValue() + 1;
-										trigger.put(p, newint);
-										sendCrackEffect(location, newint / speed);
+										int swings = trigger.get(p).intValue() + 1;
+										trigger.put(p, swings);
+										sendCrackEffect(location, swings / speed);
 										count.put(p, 3);
 										// Breaks at crack stage 10, so the swing count needed is
 										// 10 times speed. Unenchanted (speed 8) needs 80 swings;
 										// Efficiency V (speed 3) needs 30. The break also requires
 										// checkPlayerStatus to return false, which happens only
 										// while a 10-tick window is already open.
-										if (newint / speed >= 10 && !(checkPlayerStatus(p))) {
+										if (swings / speed >= 10 && !(checkPlayerStatus(p))) {
 											// Firing BlockBreakEvent lets other listeners cancel
 											// the break. It also runs bedrockBreak, which applies
 											// tool damage and the bedrock drop roll.
