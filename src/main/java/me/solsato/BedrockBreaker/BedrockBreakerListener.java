@@ -126,13 +126,11 @@ public class BedrockBreakerListener implements Listener {
 		return listed;
 	}
 	public int getYMin(World world) {
-		int normal = plugin.getConfig().getInt("Worlds." + world.getName() + ".ymin");
-		return normal;
+		return plugin.getConfig().getInt("Worlds." + world.getName() + ".ymin");
 	}
 
 	public int getYMax(World world) {
-		int normal = plugin.getConfig().getInt("Worlds." + world.getName() + ".ymax");
-		return normal;
+		return plugin.getConfig().getInt("Worlds." + world.getName() + ".ymax");
 	}
 	@EventHandler
 	public void enchantTest(EnchantItemEvent e) {
@@ -236,8 +234,7 @@ public class BedrockBreakerListener implements Listener {
 				Iterator < Player > it = count.keySet().iterator();
 				while (it.hasNext()) {
 					Player p = it.next();
-					int time = count.get(p);
-					int newtime = time - 1;
+					int newtime = count.get(p) - 1;
 					if (newtime <= 0) {
 						Location location = block.get(p);
 						sendCrackEffect(location, -1);
@@ -308,7 +305,7 @@ public class BedrockBreakerListener implements Listener {
 										if (hand.getEnchantmentLevel(Enchantment.DIG_SPEED) >= 7) {
 											speed = 1;
 										}
-										int swings = trigger.get(p).intValue() + 1;
+										int swings = trigger.get(p) + 1;
 										trigger.put(p, swings);
 										sendCrackEffect(location, swings / speed);
 										count.put(p, 3);
@@ -379,9 +376,8 @@ public class BedrockBreakerListener implements Listener {
 								}
 							}
 						} else {
-							Location blocks = p.getTargetBlock(null, 6).getLocation();
-							trigger.put(p, Integer.valueOf(1));
-							block.put(p, blocks);
+							trigger.put(p, 1);
+							block.put(p, p.getTargetBlock(null, 6).getLocation());
 						}
 					}
 				}
