@@ -255,8 +255,7 @@ public class BedrockBreakerListener implements Listener {
 		final Player p = e.getPlayer();
 		ItemMeta im = item.getItemMeta();
 		List < String > lore = new ArrayList < String > ();
-		// §7 is the gray colour code, so this matches the lore written with ChatColor.GRAY.
-		lore.add("§7Bedrock Breaking I");
+		lore.add(ChatColor.GRAY + "Bedrock Breaking I");
 		im.setLore(lore);
 		ItemStack hand = p.getInventory().getItemInMainHand();
 		if (p.hasPermission("bedrockbreaker.player") && (p.getTargetBlock(null, 6).getType().equals(Material.BEDROCK))) {

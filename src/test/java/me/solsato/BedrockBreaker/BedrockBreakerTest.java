@@ -134,7 +134,7 @@ public class BedrockBreakerTest {
 		assertEquals(BEDROCK, swing(guarded, 81).target.getType());
 		assertEquals(0, guarded.getInventory().getItemInMainHand().getDurability());
 		Player worn = miner(2, tool(), PERMISSION);
-		worn.getInventory().getItemInMainHand().setDurability((short) (1561 - config("AmountOfDamage")));
+		worn.getInventory().getItemInMainHand().setDurability((short) (DIAMOND_PICKAXE.getMaxDurability() - config("AmountOfDamage")));
 		assertEquals(AIR, swing(worn, 81).getInventory().getItemInMainHand().getType());
 	}
 }
